@@ -147,7 +147,7 @@ public class SplashHtActivity extends Activity {
         }
 
         if(TextUtils.isEmpty(HT_MAIN_ACTIVITY)){
-            new RuntimeException("请配置 <meta HT_MAIN_ACTIVITY") ;
+            throw new RuntimeException("请配置 <meta HT_MAIN_ACTIVITY") ;
         }
 
         new Handler().postDelayed(new Runnable(){

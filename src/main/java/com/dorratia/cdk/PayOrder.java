@@ -1,0 +1,4 @@
+package com.dorratia.cdk;
+
+public class PayOrder {
+}
