@@ -89,6 +89,8 @@ public class Channel extends AbstractSDK {
                     } else if (code == -18004) { // 支付取消
                         Log.d(TAG, "支付取消");
                         payCallCancel("支付取消");
+                    } else {
+                        payCallFail("支付失败:" + code);
                     }
                 }
             });

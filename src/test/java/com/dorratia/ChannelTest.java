@@ -76,7 +76,10 @@ public class ChannelTest {
         assertEquals(List.of("", 1, "", 1, ""), buyInfo());
         platform.payCode = -18004;
         channel.pay(activity, params, null);
-        assertEquals(List.of("init success", "pay success 支付成功", "pay fail 支付失败", "pay cancel 支付取消"), results());
+        platform.payCode = -1;
+        channel.pay(activity, params, null);
+        assertEquals(List.of("init success", "pay success 支付成功", "pay fail 支付失败", "pay cancel 支付取消",
+                "pay fail 支付失败:-1"), results());
     }
 
     private List<Object> buyInfo() throws Exception {

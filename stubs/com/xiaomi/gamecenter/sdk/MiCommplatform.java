@@ -8,7 +8,6 @@ import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 
 import java.util.UUID;
 
-/** One account per process, a new session at each login; payments unpaid; exits confirmed. */
 public class MiCommplatform {
 
     static MiCommplatform instance = new MiCommplatform();

@@ -27,7 +27,7 @@ public class ManifestMetaDataUtil {
         String metaValue = "";
         try {
             appInfo = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
-            Object obj = appInfo.metaData.get(metaKey);
+            Object obj = appInfo.metaData == null ? null : appInfo.metaData.get(metaKey);
             if(obj != null){
                 metaValue = obj.toString();
             }
@@ -55,7 +55,7 @@ public class ManifestMetaDataUtil {
 
         // getString() yields null for an absent key or a non-String value, so numeric meta-data
         // read here come back null.
-        String metaValue = appInfo.metaData.getString(metaKey);
+        String metaValue = appInfo.metaData == null ? null : appInfo.metaData.getString(metaKey);
 
         Log.d(TAG," metaData Value in Activity == " + metaValue);
 
@@ -77,7 +77,7 @@ public class ManifestMetaDataUtil {
             return null;
         }
 
-        String metaValue = appInfo.metaData.getString(metaKey);
+        String metaValue = appInfo.metaData == null ? null : appInfo.metaData.getString(metaKey);
 
         Log.d(TAG," metaData Value in Service == " + metaValue);
 
@@ -96,7 +96,7 @@ public class ManifestMetaDataUtil {
             return null;
         }
 
-        String metaValue = appInfo.metaData.getString(metaKey);
+        String metaValue = appInfo.metaData == null ? null : appInfo.metaData.getString(metaKey);
 
         Log.d(TAG," metaData Value in BroadcastReceiver == " + metaValue);
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import java.util.Map;
 
-/** The game's main activity, which HT_MAIN_ACTIVITY names: it runs the channel once through. */
+/** The game's main activity: it runs the channel once through. */
 public class GameActivity extends Activity {
 
     @Override

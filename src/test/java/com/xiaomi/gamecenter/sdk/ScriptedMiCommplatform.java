@@ -34,7 +34,6 @@ public class ScriptedMiCommplatform extends MiCommplatform {
 
     @Override
     public void miLogin(Activity activity, OnLoginProcessListener listener) {
-        calls.add("miLogin");
         listener.finishLoginProcess(loginCode, account);
     }
 
