@@ -42,7 +42,7 @@ public class SplashHtActivity extends Activity {
         setContentView(R.layout.activity_ht_agreement);
 
         Map<String,String> map = SDKTools.getAssetPropConfig(this,"ht_developer_config.properties");
-        imageView = (ImageView) findViewById(ResourcesUtils.getId(this, "htsd_cdk_splash"));
+        imageView = findViewById(ResourcesUtils.getId(this, "htsd_cdk_splash"));
 
         // Without the properties file both URLs stay "", and a missing key leaves its field null.
         if(map != null){
@@ -64,9 +64,9 @@ public class SplashHtActivity extends Activity {
         final String yinliDes =  ResourcesUtils.getStringFromRes(context,"ht_privacy_tip");
 
         View view = LayoutInflater.from(context).inflate(ResourcesUtils.getLayoutId(context,"dialog_ht_agreement"), null);
-        final TextView tv_content = (TextView) view.findViewById(ResourcesUtils.getId(context,"ht_tv_content"));
-        final Button btn_close = (Button) view.findViewById(ResourcesUtils.getId(context,"ht_bt_exit"));
-        final Button btn_confirm = (Button) view.findViewById(ResourcesUtils.getId(context,"ht_bt_agree"));
+        final TextView tv_content = view.findViewById(ResourcesUtils.getId(context,"ht_tv_content"));
+        final Button btn_close = view.findViewById(ResourcesUtils.getId(context,"ht_bt_exit"));
+        final Button btn_confirm = view.findViewById(ResourcesUtils.getId(context,"ht_bt_agree"));
 
         final Dialog dialog = new Dialog(context, ResourcesUtils.getStyleId(context,"ht_dialog"));
         dialog.setContentView(view);
@@ -152,12 +152,10 @@ public class SplashHtActivity extends Activity {
 
         new Handler().postDelayed(new Runnable(){
             public void run() {
-                Class currentClass = null;
                 try {
                     // HT_MAIN_ACTIVITY must be a fully qualified class name; if it cannot be
                     // loaded the trace is printed and the splash stays on screen.
-                    currentClass = Class.forName(HT_MAIN_ACTIVITY);
-                    Intent intent = new Intent(SplashHtActivity.this, currentClass);
+                    Intent intent = new Intent(SplashHtActivity.this, Class.forName(HT_MAIN_ACTIVITY));
                     intent.putExtra("key", "value");
                     startActivity(intent);
 
