@@ -3,6 +3,7 @@ package com.dorratia.cdk.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -61,7 +62,7 @@ public class SplashHtActivity extends Activity {
     }
 
     public Dialog showPrivacyDialog(Activity context) {
-        final String yinliDes =  ResourcesUtils.getStringFromRes(context,"ht_privacy_tip");
+        final String privacyTip =  ResourcesUtils.getStringFromRes(context,"ht_privacy_tip");
 
         View view = LayoutInflater.from(context).inflate(ResourcesUtils.getLayoutId(context,"dialog_ht_agreement"), null);
         final TextView tv_content = view.findViewById(ResourcesUtils.getId(context,"ht_tv_content"));
@@ -77,7 +78,7 @@ public class SplashHtActivity extends Activity {
         // must hold the two link titles exactly there and be at least 28 characters long, or
         // setSpan throws.
         SpannableStringBuilder style = new SpannableStringBuilder();
-        style.append(yinliDes);
+        style.append(privacyTip);
         ClickableSpan clickableSpan1 =new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -128,7 +129,7 @@ public class SplashHtActivity extends Activity {
                 openGameActivity();
             }
         });
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         return dialog;
     }
