@@ -105,9 +105,9 @@ public class Channel extends AbstractSDK {
     public void exit(final Activity activity) {
         MiCommplatform.getInstance().miAppExit(activity, new OnExitListner() {
             @Override
-            public void onExit(int i) {
+            public void onExit(int code) {
                 // 10001 表示确认退出
-                if (i == 10001) {
+                if (code == 10001) {
                     onExitCall();
                 }
             }
@@ -120,7 +120,7 @@ public class Channel extends AbstractSDK {
     }
 
     @Override
-    public void onActivityResult(Activity activity, int i, int i1, Intent intent) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
 
     }
 
